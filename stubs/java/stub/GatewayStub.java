@@ -28,7 +28,7 @@ import java.util.regex.Pattern;
  * and the records that the platform owns, read from a JSON data file (one array a table).
  * The API code names the verb and the table, such as tm.Tmscene.saveTmsceneApi.
  * The licence server's stand-in always refuses.
- * Start: mvn spring-boot:run -Dspring-boot.run.main-class=stub.GatewayStub [-Dspring-boot.run.arguments="port dataFile"]
+ * Start: mvn spring-boot:run -Dstart-class=stub.GatewayStub [-Dspring-boot.run.arguments="port dataFile"]
  */
 public class GatewayStub {
 

@@ -370,7 +370,7 @@ public class TmtmsceneCon extends SpringmvcController {
             Map<String, List<TmTmsceneReDomain>> sceneCodeMap = list.stream().collect(Collectors.groupingBy(TmTmsceneDomain::getSceneCode));
             for(String sceneCode: sceneCodeMap.keySet()){
                 TmSceneReDomain tmSceneReDomain = tmSceneService.getSceneByCode("00000000",sceneCode);
-                if("1".equals(tmSceneReDomain.getSceneFlow())){
+                if(null != tmSceneReDomain && "1".equals(tmSceneReDomain.getSceneFlow())){
                     List<TmTmsceneReDomain> tmTmsceneReDomains = sceneCodeMap.get(sceneCode);
                     tmTmsceneReDomains.forEach(tmTmsceneReDomain -> {
                         tmTmsceneReDomain.setLowCode("0");
@@ -804,7 +804,7 @@ public class TmtmsceneCon extends SpringmvcController {
 		String tmSceneId = String.valueOf(param.get("tmSceneId"));
 		String sceneEnd = String.valueOf(param.get("sceneEnd"));
 		String sceneDepositamt = String.valueOf(param.get("sceneDepositamt"));
-		if(StringUtils.isBlank(tmSceneId)|| StringUtils.isBlank(sceneEnd)){
+		if(StringUtils.isBlank(tmSceneId)|| StringUtils.isBlank(sceneEnd)|| StringUtils.isBlank(sceneDepositamt)){
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE,"必要参数不能为空");
         }
 		Date endDate = DateUtil.getDateToString(sceneEnd, "yyyy-MM-dd");
@@ -929,6 +929,7 @@ public class TmtmsceneCon extends SpringmvcController {
             tmTmsceneDomain.setUserCode(userCode);
             // 用户名称
             tmTmsceneDomain.setUserName(userName);
+            tmTmsceneDomain.setTmsceneCode(getNo(null,"TmTmscene","tmTmscene",tmTmsceneDomain.getTmsceneCode()));
             /** 星云后台访问地址改造始 */
             if(tmTmsceneDomain.getSceneType().equals("op")) {
             String tmsceneConf=tmTmsceneDomain.getTmsceneConf();
@@ -971,8 +972,10 @@ public class TmtmsceneCon extends SpringmvcController {
             saveProappCommon(tmTmsceneDomain, sortParam);
             }
             coverPayment(tmTmsceneDomain);
-            tmTmsceneDomain.setTmsceneCode(getNo(null,"TmTmscene","tmTmscene",tmTmsceneDomain.getTmsceneCode()));
-            tmTmsceneService.saveTmsceneSc(tmTmsceneDomain);
+            HtmlJsonReBean htmlJsonReBean = tmTmsceneService.saveTmsceneSc(tmTmsceneDomain);
+            if (!htmlJsonReBean.isSuccess()) {
+                return htmlJsonReBean;
+            }
     		Map<String,Object> map=new HashMap<String,Object>();
     		map.put("tmsceneCode", tmTmsceneDomain.getTmsceneCode());
     		SupQueryResult<TmTmsceneReDomain> queryResult=tmTmsceneService.queryTmscenePage(map);

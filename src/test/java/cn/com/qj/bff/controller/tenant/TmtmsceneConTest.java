@@ -3,10 +3,14 @@ package cn.com.qj.bff.controller.tenant;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.Mockito.doReturn;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 import cn.com.qj.bff.common.enumc.ResultCodeEnum;
+import cn.com.qj.bff.core.bean.HtmlJsonReBean;
 import cn.com.qj.bff.enums.QualityChangeEnum;
+import cn.com.qj.bff.service.tm.TmTmsceneService;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -22,6 +26,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.boot.test.mock.mockito.SpyBean;
 import org.springframework.mock.web.MockHttpSession;
 import org.springframework.test.context.DynamicPropertyRegistry;
 import org.springframework.test.context.DynamicPropertySource;
@@ -56,6 +61,10 @@ class TmtmsceneConTest {
 
 	@Autowired
 	private MockMvc mockMvc;
+
+	/** the real service, but for a gateway's refusal that a test sets */
+	@SpyBean
+	private TmTmsceneService tmTmsceneService;
 
 	private MockHttpSession session;
 
@@ -152,6 +161,15 @@ class TmtmsceneConTest {
 		assertEquals(32, saved.path("tmsceneCode").asText().length());
 		assertEquals("1", saved.path("sceneDeposittype").asText());
 		assertEquals(14, ChronoUnit.DAYS.between(OffsetDateTime.now(), OffsetDateTime.parse(saved.path("tmsceneEnd").asText())));
+		// the role's apps are copied under the generated code
+		String code = call("saveTmsceneForPlatScNew.json", "paramStr", "{\"sceneCode\":\"SC-MALL\",\"sceneType\":\"op\",\"sceneroleCode\":\"ROLE-SELLER\",\"tmsceneConf\":\"{\\\"domain\\\":\\\"shop.example.com\\\"}\"}")
+				.path("dataObj").path("list").path(0).path("tmsceneCode").asText();
+		JsonNode apps = call("queryTmsceneProappPage.json", "tmsceneCode", code).path("list");
+		assertEquals(2, apps.size());
+		apps.forEach(app -> assertEquals(code, app.path("tmsceneCode").asText()));
+		// a save that the gateway refuses is answered as such
+		doReturn(new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "refused")).when(tmTmsceneService).saveTmsceneSc(any());
+		assertEquals("refused", call("saveTmsceneForPlatScNew.json", "paramStr", "{\"sceneCode\":\"SC-APP\",\"sceneType\":\"app\"}").path("msg").asText());
 	}
 
 	@Test
@@ -199,9 +217,10 @@ class TmtmsceneConTest {
 		signin("M08");
 		open("www.example.com", "{\"tmsceneCode\":\"J08-MALL\",\"sceneCode\":\"SC-MALL\",\"sceneType\":\"app\"}");
 		open("www.example.com", "{\"tmsceneCode\":\"J08-CRM\",\"sceneCode\":\"SC-CRM\",\"sceneType\":\"app\"}");
+		open("www.example.com", "{\"tmsceneCode\":\"J08-GONE\",\"sceneCode\":\"SC-GONE\",\"sceneType\":\"app\"}");
 		Map<String, String> lowCode = new HashMap<String, String>();
 		call("queryTmscenePageForSc.json", "sceneType", "app").path("list").forEach(s -> lowCode.put(s.path("tmsceneCode").asText(), s.path("lowCode").asText()));
-		assertEquals(Map.of("J08-MALL", "0", "J08-CRM", "1"), lowCode);
+		assertEquals(Map.of("J08-MALL", "0", "J08-CRM", "1", "J08-GONE", "1"), lowCode);
 	}
 
 	@Test
@@ -314,8 +333,9 @@ class TmtmsceneConTest {
 		JsonNode scene = call("getTmscene.json", "tmsceneId", id);
 		assertTrue(scene.path("tmsceneEnd").asText().startsWith("2030-06-30"));
 		assertEquals(2, scene.path("dataState").asInt());
-		assertEquals("有效期结束时间必须大于当前时间", call("updateTmSceneEndDate.json", "tmSceneId", id, "sceneEnd", "2020-06-30").path("msg").asText());
+		assertEquals("有效期结束时间必须大于当前时间", call("updateTmSceneEndDate.json", "tmSceneId", id, "sceneEnd", "2020-06-30", "sceneDepositamt", "99.5").path("msg").asText());
 		assertEquals("必要参数不能为空", call("updateTmSceneEndDate.json", "sceneEnd", "2030-06-30").path("msg").asText());
+		assertEquals("必要参数不能为空", call("updateTmSceneEndDate.json", "tmSceneId", id, "sceneEnd", "2030-06-30").path("msg").asText());
 	}
 
 	@Test
