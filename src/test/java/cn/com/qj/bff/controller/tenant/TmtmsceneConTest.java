@@ -36,7 +36,7 @@ import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilde
 import stub.GatewayStub;
 
 /**
- * The jobs of TmtmsceneCon through the whole program: the real HtmlIBaseService sends each call to a
+ * The handlers of TmtmsceneCon through the whole program: the real HtmlIBaseService sends each call to a
  * GatewayStub started here, and a user signs in through the sign-in stand-in.
  */
 @SpringBootTest
@@ -116,7 +116,7 @@ class TmtmsceneConTest {
 	}
 
 	@Test
-	void job01SavesFromFormFieldsAndFromJson() throws Exception {
+	void savesFromFormFieldsAndFromJson() throws Exception {
 		signin("M01");
 		assertEquals("J01-FORM", call("saveTmtmscene.json", "tmsceneCode", "J01-FORM", "sceneCode", "SC-CRM").path("dataObj").asText());
 		call("saveTmsceneForPlat.json", "paramStr", "{\"tmsceneCode\":\"J01-JSON\",\"sceneCode\":\"SC-APP\"}");
@@ -125,7 +125,7 @@ class TmtmsceneConTest {
 	}
 
 	@Test
-	void job02OpensAnOpSceneWithTheHostsDomainAndTheRolesApps() throws Exception {
+	void opensAnOpSceneWithTheHostsDomainAndTheRolesApps() throws Exception {
 		signin("M02");
 		open("www.jdcloud.com", "{\"tmsceneCode\":\"J02\",\"sceneCode\":\"SC-MALL\",\"sceneType\":\"op\",\"sceneroleCode\":\"ROLE-SELLER\",\"tmsceneConf\":\"{}\"}");
 		JsonNode scene = scene("J02");
@@ -138,7 +138,7 @@ class TmtmsceneConTest {
 	}
 
 	@Test
-	void job02KeepsAGivenDomainElseTakesTheHostsOwn() throws Exception {
+	void keepsAGivenDomainElseTakesTheHostsOwn() throws Exception {
 		signin("M02B");
 		open("bff.example.org", "{\"tmsceneCode\":\"J02-GIVEN\",\"sceneType\":\"op\",\"tmsceneConf\":\"{\\\"domain\\\":\\\"shop.example.com\\\"}\"}");
 		open("bff.example.org", "{\"tmsceneCode\":\"J02-HOST\",\"sceneType\":\"op\",\"tmsceneConf\":\"{}\"}");
@@ -147,7 +147,7 @@ class TmtmsceneConTest {
 	}
 
 	@Test
-	void job02RefusesBadJsonAndNoSignedInUser() throws Exception {
+	void refusesBadJsonAndNoSignedInUser() throws Exception {
 		signin("M02C");
 		assertEquals("json格式错误!", open("www.example.com", "{bad").path("msg").asText());
 		session = null;
@@ -155,7 +155,7 @@ class TmtmsceneConTest {
 	}
 
 	@Test
-	void job03OpensWithAGeneratedCodeAndA15DayTrial() throws Exception {
+	void opensWithAGeneratedCodeAndA15DayTrial() throws Exception {
 		signin("M03");
 		JsonNode saved = call("saveTmsceneForPlatScNew.json", "paramStr", "{\"sceneCode\":\"SC-APP\",\"sceneType\":\"app\"}").path("dataObj").path("list").path(0);
 		assertEquals(32, saved.path("tmsceneCode").asText().length());
@@ -173,7 +173,7 @@ class TmtmsceneConTest {
 	}
 
 	@Test
-	void job04GetsOneScene() throws Exception {
+	void getsOneScene() throws Exception {
 		signin("M04");
 		String id = save("J04", "sceneCode", "SC-CRM");
 		assertEquals("J04", call("getTmscene.json", "tmsceneId", id).path("tmsceneCode").asText());
@@ -181,7 +181,7 @@ class TmtmsceneConTest {
 	}
 
 	@Test
-	void job05UpdatesAScene() throws Exception {
+	void updatesAScene() throws Exception {
 		signin("M05");
 		String id = save("J05", "sceneName", "old");
 		call("updateTmscene.json", "tmsceneId", id, "sceneName", "new");
@@ -192,7 +192,7 @@ class TmtmsceneConTest {
 	}
 
 	@Test
-	void job06DeletesAScene() throws Exception {
+	void deletesAScene() throws Exception {
 		signin("M06");
 		String id = save("J06");
 		assertEquals("success", call("deleteTmscene.json", "tmsceneId", id).path("sysRecode").asText());
@@ -201,7 +201,7 @@ class TmtmsceneConTest {
 	}
 
 	@Test
-	void job07PagesThroughScenes() throws Exception {
+	void pagesThroughScenes() throws Exception {
 		signin("M07");
 		for (String code : new String[] { "J07-1", "J07-2", "J07-3" }) {
 			save(code, "sceneCode", "SC-J07");
@@ -213,7 +213,7 @@ class TmtmsceneConTest {
 	}
 
 	@Test
-	void job08MarksLowCodeByTheCatalogueScenesFlow() throws Exception {
+	void marksLowCodeByTheCatalogueScenesFlow() throws Exception {
 		signin("M08");
 		open("www.example.com", "{\"tmsceneCode\":\"J08-MALL\",\"sceneCode\":\"SC-MALL\",\"sceneType\":\"app\"}");
 		open("www.example.com", "{\"tmsceneCode\":\"J08-CRM\",\"sceneCode\":\"SC-CRM\",\"sceneType\":\"app\"}");
@@ -224,7 +224,7 @@ class TmtmsceneConTest {
 	}
 
 	@Test
-	void job09ListsTheScenesOfASceneRole() throws Exception {
+	void listsTheScenesOfASceneRole() throws Exception {
 		signin("M09");
 		open("www.example.com", "{\"tmsceneCode\":\"J09-S\",\"sceneType\":\"app\",\"sceneroleCode\":\"ROLE-SELLER\"}");
 		open("www.example.com", "{\"tmsceneCode\":\"J09-B\",\"sceneType\":\"app\",\"sceneroleCode\":\"ROLE-BUYER\"}");
@@ -234,7 +234,7 @@ class TmtmsceneConTest {
 	}
 
 	@Test
-	void job10ListsTheOpScenesAndTheAppScenes() throws Exception {
+	void listsTheOpScenesAndTheAppScenes() throws Exception {
 		signin("M10");
 		open("www.example.com", "{\"tmsceneCode\":\"J10-OP\",\"sceneType\":\"op\",\"tmsceneConf\":\"{}\"}");
 		open("www.example.com", "{\"tmsceneCode\":\"J10-APP\",\"sceneType\":\"app\"}");
@@ -243,7 +243,7 @@ class TmtmsceneConTest {
 	}
 
 	@Test
-	void job11ChangesTheStateOnlyFromTheGivenOldState() throws Exception {
+	void changesTheStateOnlyFromTheGivenOldState() throws Exception {
 		signin("M11");
 		String id = save("J11");
 		assertEquals("success", call("updateTmsceneState.json", "tmsceneId", id, "dataState", "1", "oldDataState", "0").path("sysRecode").asText());
@@ -252,7 +252,7 @@ class TmtmsceneConTest {
 	}
 
 	@Test
-	void job12SavesGetsUpdatesPagesAndDeletesApis() throws Exception {
+	void savesGetsUpdatesPagesAndDeletesApis() throws Exception {
 		signin("M12");
 		String code = call("saveTmsceneApi.json", "tmsceneCode", "J12").path("dataObj").asText();
 		JsonNode api = call("queryTmsceneApiPage.json", "tmsceneCode", "J12").path("list").path(0);
@@ -265,7 +265,7 @@ class TmtmsceneConTest {
 	}
 
 	@Test
-	void job13SavesGetsUpdatesPagesAndDeletesApps() throws Exception {
+	void savesGetsUpdatesPagesAndDeletesApps() throws Exception {
 		signin("M13");
 		call("saveTmtmsceneproapp.json", "tmsceneCode", "J13", "proappCode", "mall-admin");
 		String id = call("queryTmsceneProappPage.json", "tmsceneCode", "J13").path("list").path(0).path("tmsceneProappId").asText();
@@ -276,7 +276,7 @@ class TmtmsceneConTest {
 	}
 
 	@Test
-	void job14MarksTheCatalogueScenesThatTheOrganisationOpened() throws Exception {
+	void marksTheCatalogueScenesThatTheOrganisationOpened() throws Exception {
 		signin("M14");
 		open("www.example.com", "{\"tmsceneCode\":\"J14\",\"sceneCode\":\"SC-MALL\",\"sceneType\":\"op\",\"tmsceneConf\":\"{}\"}");
 		for (String handler : new String[] { "querySceneSelectPage.json", "queryScenesPage.json" }) {
@@ -287,7 +287,7 @@ class TmtmsceneConTest {
 	}
 
 	@Test
-	void job15ShowsEachScenesTags() throws Exception {
+	void showsEachScenesTags() throws Exception {
 		signin("M15");
 		JsonNode mall = call("queryNewSceneSelectPage.json", "sceneCode", "SC-MALL").path("list").path(0);
 		assertEquals(0, mall.path("dataStateStr").asInt());
@@ -296,14 +296,14 @@ class TmtmsceneConTest {
 	}
 
 	@Test
-	void job16GroupsTheTagValuesByTagType() throws Exception {
+	void groupsTheTagValuesByTagType() throws Exception {
 		JsonNode groups = call("queryScenetagtypeValues.json");
 		assertEquals(2, groups.path("industry").size());
 		assertEquals("中小企业", groups.path("size").path(0).path("scenetagtypeValue").asText());
 	}
 
 	@Test
-	void job17ShowsTheEnvironmentsOfASceneAppsWithTheirApp() throws Exception {
+	void showsTheEnvironmentsOfASceneAppsWithTheirApp() throws Exception {
 		signin("MEM001", "ORG001");
 		call("saveTmtmsceneproapp.json", "tmsceneCode", "J17", "proappCode", "mall-site");
 		JsonNode env = call("queryTmsceneProappPageForSc.json", "tmsceneCode", "J17").path("list");
@@ -314,7 +314,7 @@ class TmtmsceneConTest {
 	}
 
 	@Test
-	void job18OrdersAPaidScene() throws Exception {
+	void ordersAPaidScene() throws Exception {
 		signin("M18");
 		String order = "{\"tmsceneCode\":\"J18\",\"sceneName\":\"商城\",\"tmsceneDepositamt\":199,\"endDate\":\"2030-01-01 00:00:00\"}";
 		JsonNode answer = call("saveProductOrder.json", "orderDomainStr", order);
@@ -326,7 +326,7 @@ class TmtmsceneConTest {
 	}
 
 	@Test
-	void job19RenewsAScene() throws Exception {
+	void renewsAScene() throws Exception {
 		signin("M19");
 		String id = save("J19");
 		assertEquals("success", call("updateTmSceneEndDate.json", "tmSceneId", id, "sceneEnd", "2030-06-30", "sceneDepositamt", "99.5").path("sysRecode").asText());
@@ -339,7 +339,7 @@ class TmtmsceneConTest {
 	}
 
 	@Test
-	void job20EnablesOrDisablesOnlyWith0Or1() throws Exception {
+	void enablesOrDisablesOnlyWith0Or1() throws Exception {
 		signin("M20");
 		String id = save("J20");
 		call("updateTmSceneDisableState.json", "tmSceneId", id, "disableState", "1");
@@ -348,7 +348,7 @@ class TmtmsceneConTest {
 	}
 
 	@Test
-	void job21ListsTheOpScenesOfOneMember() throws Exception {
+	void listsTheOpScenesOfOneMember() throws Exception {
 		signin("M21");
 		save("J21-OP", "memberCode", "M21", "sceneType", "op");
 		save("J21-APP", "memberCode", "M21", "sceneType", "app");
@@ -359,7 +359,7 @@ class TmtmsceneConTest {
 	}
 
 	@Test
-	void job22ChangesAutoRenewOnlyOnTheMembersOwnScene() throws Exception {
+	void changesAutoRenewOnlyOnTheMembersOwnScene() throws Exception {
 		signin("M22");
 		String own = save("J22-OWN", "memberCode", "M22");
 		String other = save("J22-OTHER", "memberCode", "M99");
@@ -369,7 +369,7 @@ class TmtmsceneConTest {
 	}
 
 	@Test
-	void jobs23And24TheLicenceIsRefused() throws Exception {
+	void theLicenceIsRefused() throws Exception {
 		signin("M23");
 		String id = save("J23");
 		assertEquals("激活失败", call("activateHwCode.json", "tmsceneId", id, "hwActiveCode", "ANY-CODE").path("msg").asText());
@@ -377,7 +377,7 @@ class TmtmsceneConTest {
 	}
 
 	@Test
-	void job25LooksUpResultMessagesAndUserQualities() {
+	void looksUpResultMessagesAndUserQualities() {
 		assertEquals("失败", ResultCodeEnum.getMsg("000101"));
 		assertNull(ResultCodeEnum.getMsg("000100"));
 		assertEquals("retailer", QualityChangeEnum.getUserQuality("B2B"));
