@@ -85,18 +85,18 @@ public class TmtmsceneCon extends SpringmvcController {
     /**
 	 * 增加租户选择场景
 	 * @param request
-	 * @param TmTmsceneDomain
+	 * @param tmTmsceneDomain
 	 * @return
 	 */
     @RequestMapping(value = "saveTmtmscene.json", name = "增加租户选择场景")
 	@ResponseBody
-	public HtmlJsonReBean saveTmtmscene(HttpServletRequest request, TmTmsceneDomain TmTmsceneDomain) {
-		if (null == TmTmsceneDomain) {
+	public HtmlJsonReBean saveTmtmscene(HttpServletRequest request, TmTmsceneDomain tmTmsceneDomain) {
+		if (null == tmTmsceneDomain) {
 			logger.error(CODE + ".saveTmtmscene", "param is null");
 			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
 		}
-		TmTmsceneDomain.setTenantCode(getTenantCode(request));
-		return tmTmsceneService.saveTmscene(TmTmsceneDomain);
+		tmTmsceneDomain.setTenantCode(getTenantCode(request));
+		return tmTmsceneService.saveTmscene(tmTmsceneDomain);
     }
 	
     
@@ -111,9 +111,9 @@ public class TmtmsceneCon extends SpringmvcController {
             logger.error(CODE + ".saveTmsceneForPlat", "param is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
         }
-        TmTmsceneDomain TmTmsceneDomain = JsonUtil.buildNonDefaultBinder().getJsonToObject(paramStr, TmTmsceneDomain.class);
-        TmTmsceneDomain.setTenantCode(getTenantCode(request));
-        return tmTmsceneService.saveTmscene(TmTmsceneDomain);
+        TmTmsceneDomain tmTmsceneDomain = JsonUtil.buildNonDefaultBinder().getJsonToObject(paramStr, TmTmsceneDomain.class);
+        tmTmsceneDomain.setTenantCode(getTenantCode(request));
+        return tmTmsceneService.saveTmscene(tmTmsceneDomain);
     }
 	
     /**
@@ -279,29 +279,29 @@ public class TmtmsceneCon extends SpringmvcController {
 	/**
 	 * 更新租户选择场景
 	 * @param request
-	 * @param TmTmsceneDomain
+	 * @param tmTmsceneDomain
 	 * @return
 	 */
 	@RequestMapping(value = "updateTmscene.json", name = "更新租户选择场景")
 	@ResponseBody
-	public HtmlJsonReBean updateTmscene(HttpServletRequest request, TmTmsceneDomain TmTmsceneDomain) {
-		if (null == TmTmsceneDomain) {
+	public HtmlJsonReBean updateTmscene(HttpServletRequest request, TmTmsceneDomain tmTmsceneDomain) {
+		if (null == tmTmsceneDomain) {
 			logger.error(CODE + ".updateTmscene", "param is null");
 			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
 		}
-		TmTmsceneDomain.setTenantCode(getTenantCode(request));
-		return tmTmsceneService.updateTmscene(TmTmsceneDomain);
+		tmTmsceneDomain.setTenantCode(getTenantCode(request));
+		return tmTmsceneService.updateTmscene(tmTmsceneDomain);
     }
 	
 	@RequestMapping(value = "updateTmsceneToNow.json", name = "更新租户选择场景")
 	@ResponseBody
-	public HtmlJsonReBean updateTmsceneToNow(HttpServletRequest request, TmTmsceneDomain TmTmsceneDomain) {
-		if (null == TmTmsceneDomain) {
+	public HtmlJsonReBean updateTmsceneToNow(HttpServletRequest request, TmTmsceneDomain tmTmsceneDomain) {
+		if (null == tmTmsceneDomain) {
 			logger.error(CODE + ".updateTmscene", "param is null");
 			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
 		}
-		TmTmsceneDomain.setTenantCode(getTenantCode(request));
-		return tmTmsceneService.updateTmscene(TmTmsceneDomain);
+		tmTmsceneDomain.setTenantCode(getTenantCode(request));
+		return tmTmsceneService.updateTmscene(tmTmsceneDomain);
     }
 	
 	/**
