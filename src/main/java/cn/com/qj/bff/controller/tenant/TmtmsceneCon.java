@@ -154,7 +154,7 @@ public class TmtmsceneCon extends SpringmvcController {
                 return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "json格式错误!");
             }
             String userInfoCode=getUserInfo(request).getUserInfoCode();
-            String userName1=getUserInfo(request).getUserName();
+            String memberName=getUserInfo(request).getUserName();
             String userCode=getUserSession(request).getUserCode();
             String userName=getUserSession(request).getUserName();
             tmTmsceneDomain.setTenantCode("00000000");
@@ -163,7 +163,7 @@ public class TmtmsceneCon extends SpringmvcController {
             // 会员编码
             tmTmsceneDomain.setMemberCode(userInfoCode);
             // 会员名称
-            tmTmsceneDomain.setMemberName(userName1);
+            tmTmsceneDomain.setMemberName(memberName);
             // 用户编码
             tmTmsceneDomain.setUserCode(userCode);
             // 用户名称
@@ -171,8 +171,8 @@ public class TmtmsceneCon extends SpringmvcController {
             /** 星云后台访问地址改造始 */
             if(tmTmsceneDomain.getSceneType().equals("op")) {
                 String tmsceneConf=tmTmsceneDomain.getTmsceneConf();
-                Map<String, String> mapp=JsonUtil.buildNormalBinder().getJsonToMap(tmsceneConf, String.class, String.class);
-                String domain=mapp.get("domain");
+                Map<String, String> confMap=JsonUtil.buildNormalBinder().getJsonToMap(tmsceneConf, String.class, String.class);
+                String domain=confMap.get("domain");
                 logger.error(CODE + ".domain." + domain, ":获取前端传过来的domain");
                 if (domain == null || StringUtils.isBlank(domain)) {
                     String serverName = request.getServerName();
@@ -181,17 +181,17 @@ public class TmtmsceneCon extends SpringmvcController {
                         return null;
                     }
                     String address = serverName.substring(serverName.indexOf("."));
-                    mapp.put("domain", tenantCode + address);
-                    logger.error(CODE + ".domain." + mapp.get("domain"),":修改之后的domain");
-                    String domianStr = mapp.get("domain");
-                    if (domianStr.contains("jdcloud")) {
-                        domianStr = domianStr.replace("jdcloud.com", "cloudhost.example");
-                        mapp.put("domain", domianStr);
+                    confMap.put("domain", tenantCode + address);
+                    logger.error(CODE + ".domain." + confMap.get("domain"),":修改之后的domain");
+                    String domainStr = confMap.get("domain");
+                    if (domainStr.contains("jdcloud")) {
+                        domainStr = domainStr.replace("jdcloud.com", "cloudhost.example");
+                        confMap.put("domain", domainStr);
                     }
                 } else {
-                    mapp.put("domain", domain);
+                    confMap.put("domain", domain);
                 }
-                tmTmsceneDomain.setTmsceneConf(JsonUtil.buildNormalBinder().toJson(mapp));
+                tmTmsceneDomain.setTmsceneConf(JsonUtil.buildNormalBinder().toJson(confMap));
                 /** 星云后台访问地址改造末 */
                 Map<String, Object> sortParam=assemMapParam(request);
                 if(null!=sortParam){
@@ -915,7 +915,7 @@ public class TmtmsceneCon extends SpringmvcController {
                 return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "json格式错误!");
             }
             String userInfoCode=getUserInfo(request).getUserInfoCode();
-            String userName1=getUserInfo(request).getUserName();
+            String memberName=getUserInfo(request).getUserName();
             String userCode=getUserSession(request).getUserCode();
             String userName=getUserSession(request).getUserName();
             tmTmsceneDomain.setTenantCode("00000000");
@@ -924,7 +924,7 @@ public class TmtmsceneCon extends SpringmvcController {
             // 会员编码
             tmTmsceneDomain.setMemberCode(userInfoCode);
             // 会员名称
-            tmTmsceneDomain.setMemberName(userName1);
+            tmTmsceneDomain.setMemberName(memberName);
             // 用户编码
             tmTmsceneDomain.setUserCode(userCode);
             // 用户名称
@@ -933,8 +933,8 @@ public class TmtmsceneCon extends SpringmvcController {
             /** 星云后台访问地址改造始 */
             if(tmTmsceneDomain.getSceneType().equals("op")) {
             String tmsceneConf=tmTmsceneDomain.getTmsceneConf();
-            Map<String, String> mapp=JsonUtil.buildNormalBinder().getJsonToMap(tmsceneConf, String.class, String.class);
-            String domain=mapp.get("domain");
+            Map<String, String> confMap=JsonUtil.buildNormalBinder().getJsonToMap(tmsceneConf, String.class, String.class);
+            String domain=confMap.get("domain");
             logger.error(CODE + ".domain." + domain, ":获取前端传过来的domain");
             if (domain == null || StringUtils.isBlank(domain)) {
             	String serverName = request.getServerName();
@@ -943,19 +943,19 @@ public class TmtmsceneCon extends SpringmvcController {
                     return null;
                 }
                 String address = serverName.substring(serverName.indexOf("."));
-                mapp.put("domain", tenantCode + address);
-				logger.error(CODE + ".domain." + mapp.get("domain"),":修改之后的domain");
+                confMap.put("domain", tenantCode + address);
+				logger.error(CODE + ".domain." + confMap.get("domain"),":修改之后的domain");
 				
-				String domianStr = mapp.get("domain");
-				if (domianStr.contains("jdcloud")) {
-					domianStr = domianStr.replace("jdcloud.com", "cloudhost.example");
-					mapp.put("domain", domianStr);
+				String domainStr = confMap.get("domain");
+				if (domainStr.contains("jdcloud")) {
+					domainStr = domainStr.replace("jdcloud.com", "cloudhost.example");
+					confMap.put("domain", domainStr);
 				}
               
             } else {
-            	mapp.put("domain", domain);
+            	confMap.put("domain", domain);
             }
-            tmTmsceneDomain.setTmsceneConf(JsonUtil.buildNormalBinder().toJson(mapp));
+            tmTmsceneDomain.setTmsceneConf(JsonUtil.buildNormalBinder().toJson(confMap));
             /** 星云后台访问地址改造末 */
             Map<String, Object> sortParam=assemMapParam(request);
             if(null!=sortParam){
